@@ -85,15 +85,15 @@ public class UnityEntry extends UnitySDKActivity implements SdkAccountListener{
 
 	@Override
 	public void StartLogin() {
-		// Both paths report to mAccountSwitchCallback. The only difference is function_code: 258
-		// after a logout, 257 otherwise.
+		// After a logout the switch-account screen (258) reports to mAccountSwitchCallback;
+		// otherwise the login screen (257) reports to mLoginCallback.
 		if (mLogOut) {
       Intent intent = getSwitchAccountIntent(true, true);
       Matrix.invokeActivity(this, intent, mAccountSwitchCallback);
       mLogOut = false;
 		} else {
 	      Intent intent = getLoginIntent(true, true);
-	      Matrix.invokeActivity(this, intent, mAccountSwitchCallback);
+	      Matrix.invokeActivity(this, intent, mLoginCallback);
 		}
 	}
 	
