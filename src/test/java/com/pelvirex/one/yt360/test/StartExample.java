@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,9 +45,10 @@ public class StartExample {
 		while ((intent = shadowOf(entry).getNextStartedActivity()) != null) {
 			System.out.println("SDK screen opened: function_code " + intent.getIntExtra("function_code", 0));
 		}
-		for (String message : UnityEntryTest.sent().subList(printed, UnityEntryTest.sent().size())) {
+		List<String> sent = UnityEntryTest.sent();
+		for (String message : sent.subList(printed, sent.size())) {
 			System.out.println("game received " + message);
 		}
-		printed = UnityEntryTest.sent().size();
+		printed = sent.size();
 	}
 }

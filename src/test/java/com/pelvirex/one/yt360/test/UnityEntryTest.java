@@ -43,8 +43,12 @@ public class UnityEntryTest {
 	}
 
 	static List<String> sent() {
+		return logged("Unity");
+	}
+
+	static List<String> logged(String tag) {
 		List<String> messages = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			messages.add(item.msg);
 		}
 		return messages;
@@ -61,11 +65,7 @@ public class UnityEntryTest {
 	public void startsFromLauncherAndStops() {
 		assertEquals(UnityEntry.class.getName(), launch.getComponent().getClassName());
 		controller.destroy();
-		List<String> matrix = new ArrayList<>();
-		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Matrix")) {
-			matrix.add(item.msg);
-		}
-		assertEquals(asList("init", "destroy"), matrix);
+		assertEquals(asList("init", "destroy"), logged("Matrix"));
 	}
 
 	@Test
