@@ -160,12 +160,12 @@ public class UnityEntry extends UnitySDKActivity implements SdkAccountListener{
 		}
 	};
 	
-	// A missing "errno" field is treated as a cancelled login
+	// A missing "errno" field is treated as a cancelled login, and so is any other non-zero error
 	private boolean isCancelLogin(String data) {
 		try {
 			JSONObject jsonRes = new JSONObject(data);
 			int errorCode = jsonRes.optInt("errno", -1);
-			if (-1 == errorCode) {
+			if (0 != errorCode) {
 				return true;
 			}
 		} catch (Exception exception) {
@@ -230,11 +230,13 @@ public class UnityEntry extends UnitySDKActivity implements SdkAccountListener{
 			data = "";
 		}
 		// Parsing is attempted even on an empty string. If data.access_token is absent or the data
-		// is malformed, the token becomes null.
+		// is malformed, the token becomes null and no login success is sent.
 		mAccessToken = parseAccessTokenFromLoginResult(data);
+		if (mAccessToken == null) {
+			return;
+		}
 		try {
 			JSONObject info = new JSONObject();
-			// With a null token, put removes the key, so Unity receives an empty object.
 			info.put("access_token", mAccessToken);
 			Log.d(TAG, "11111111111data received");
 			SendLoginSuccess("360??\ufffd\ufffd??", info);	

@@ -105,12 +105,15 @@ public class UnityEntryTest {
 		Matrix.signInResult = null;
 		entry.StartLogin();
 		assertEquals(asList(), sent());
+		Matrix.signInResult = "{\"errno\":4010201,\"data\":{\"access_token\":\"tok\"}}";
+		entry.StartLogin();
+		assertEquals(asList(), sent());
 		Matrix.signInResult = "not json";
 		entry.StartLogin();
-		assertEquals(asList("Main Camera.OnLogin: {}", "Main Camera.OnResume: "), sent());
+		assertEquals(asList(), sent());
 		shadowOf(entry).clearNextStartedActivities();
 		entry.StartPay(6, "order-7", "{}");
 		assertNull(shadowOf(entry).getNextStartedActivity());
-		assertEquals(2, sent().size());
+		assertEquals(asList(), sent());
 	}
 }
