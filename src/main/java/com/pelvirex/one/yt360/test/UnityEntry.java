@@ -54,15 +54,14 @@ public class UnityEntry extends UnitySDKActivity implements SdkAccountListener{
 		       // time. A missing key throws here, and the payment is abandoned with only a stack
 		       // trace.
 		       JSONObject MasterInfo=new JSONObject(jsonRes.getString("MsterInfo"));
-		       // This is the token from the most recent login. It is null if no login has
-		       // completed.
-		       String mAccessToken=this.mAccessToken;
 		       String qihooUserId=MasterInfo.getString("QihooUserID");
 		       String appUserName=MasterInfo.getString("appUserName");
 		       String appUserId=MasterInfo.getString("appUserID");
 		       String notifyUri=MasterInfo.getString("notifyUri");
 		       Log.d(TAG, "4444444444qihooUserId = "+qihooUserId + "  appUserName" + appUserName + "  appUserId" + appUserId + "  notifyUri" +notifyUri);
 		       QihooPayInfo pay=new QihooPayInfo();
+		       // This is the token from the most recent login. It is null if no login has
+		       // completed.
 		       pay.setAccessToken(mAccessToken);
 		       pay.setQihooUserId(qihooUserId);
 		       pay.setAppName(getString(R.string.app_name));
@@ -259,7 +258,6 @@ public class UnityEntry extends UnitySDKActivity implements SdkAccountListener{
     }
 
 	protected QihooPayInfo getQihooPayInfo(boolean isFixed) {
-		QihooPayInfo mQihooPayInfo = null;
-		return mQihooPayInfo;
+		return null;
 	}
 }
